@@ -1,0 +1,41 @@
+/* Stand-in for the MM purchase SDK's Purchase (the SDK and its billing service are not in this
+ * source). It answers unpaid: every order finishes with UNPAID. Only a test's own call to
+ * answerPaidForTest(true) makes it finish orders with PAID. */
+package mm.purchasesdk;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public class Purchase {
+	public static final String PAID = "";
+	public static final String UNPAID = "unpaid";
+	public static final String INIT_DONE = "init";
+
+	private static Purchase instance;
+	private boolean paid;
+
+	public static Purchase getInstance() {
+		if (instance == null) {
+			instance = new Purchase();
+		}
+		return instance;
+	}
+
+	public void setAppInfo(String appId, String appKey) {
+	}
+
+	public void init(Context context, OnPurchaseListener listener) {
+		listener.onInitFinish(INIT_DONE);
+	}
+
+	public void order(Context context, String payCode, OnPurchaseListener listener) {
+		HashMap<String, Object> result = new HashMap<String, Object>();
+		result.put("payCode", payCode);
+		listener.onBillingFinish(paid ? PAID : UNPAID, result);
+	}
+
+	public void answerPaidForTest(boolean paid) {
+		this.paid = paid;
+	}
+}
