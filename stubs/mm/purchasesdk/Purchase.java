@@ -8,9 +8,9 @@ import android.content.Context;
 import java.util.HashMap;
 
 public class Purchase {
-	public static final String PAID = "";
-	public static final String UNPAID = "unpaid";
-	public static final String INIT_DONE = "init";
+	private static final String PAID = "";
+	private static final String UNPAID = "unpaid";
+	private static final String INIT_DONE = "init";
 
 	private static Purchase instance;
 	private boolean paid;
@@ -30,9 +30,7 @@ public class Purchase {
 	}
 
 	public void order(Context context, String payCode, OnPurchaseListener listener) {
-		HashMap<String, Object> result = new HashMap<String, Object>();
-		result.put("payCode", payCode);
-		listener.onBillingFinish(paid ? PAID : UNPAID, result);
+		listener.onBillingFinish(paid ? PAID : UNPAID, new HashMap<String, Object>());
 	}
 
 	public void answerPaidForTest(boolean paid) {
