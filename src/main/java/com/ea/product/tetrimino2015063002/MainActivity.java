@@ -179,6 +179,7 @@ public class MainActivity extends tetrimino
 					purchase.order(MainActivity.instance, payCode[index], MainActivity.mlistener);
 				} catch (Exception e) {
 					e.printStackTrace();
+					x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 				}				
 			}
 		}).setNegativeButton("", new DialogInterface.OnClickListener() 
@@ -187,6 +188,12 @@ public class MainActivity extends tetrimino
 			public void onClick(DialogInterface dialog, int which) {
 				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 				
+			}
+		}).setOnCancelListener(new DialogInterface.OnCancelListener() 
+		{
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 			}
 		});
         instance.runOnUiThread(new Runnable() {
@@ -205,6 +212,12 @@ public class MainActivity extends tetrimino
 			{
 				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 				
+			}
+		}).setOnCancelListener(new DialogInterface.OnCancelListener() 
+		{
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 			}
 		});
         instance.runOnUiThread(new Runnable() {

@@ -62,9 +62,13 @@ public class PurchaseTest {
 	}
 
 	@Test
-	public void declinedOrderFailsInTheGame() {
-		click(gameBuys().get(0), DialogInterface.BUTTON_NEGATIVE);
+	public void declinedOrDismissedOrderFailsInTheGame() {
+		List<Dialog> dialogs = gameBuys();
+		click(dialogs.get(0), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("[billing false ]", ShadowTetrimino.nativeCalls.toString());
+		dialogs.get(1).onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[billing false , billing false ]", ShadowTetrimino.nativeCalls.toString());
 	}
 
 	@Test
