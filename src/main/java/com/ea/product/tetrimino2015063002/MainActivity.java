@@ -50,12 +50,12 @@ public class MainActivity extends tetrimino
 			{
 				index = 1;
 				message = "正版激活只需5元，是否购买？";
-				oredr();
+				confirmOrder();
 			}
 			else
 			{
 				message = "该计费点不可重复计费，只能购买一次！";
-				oredr2();
+				refuseRepeatOrder();
 			}	
 		}
 		if(paramString.equals(""))  //开启第二大关
@@ -64,12 +64,12 @@ public class MainActivity extends tetrimino
 			{
 				index = 2;
 				message = "开启第二大关只需4元，是否购买？";
-				oredr();
+				confirmOrder();
 			}
 			else
 			{
 				message = "该计费点不可重复计费，只能购买一次！";
-				oredr2();
+				refuseRepeatOrder();
 			}	
 		}	
 		if(paramString.equals(""))  //开启第三大关
@@ -78,12 +78,12 @@ public class MainActivity extends tetrimino
 			{
 				index = 3;
 				message = "开启第三大关只需4元，是否购买？";
-				oredr();
+				confirmOrder();
 			}
 			else
 			{
 				message = "该计费点不可重复计费，只能购买一次！";
-				oredr2();
+				refuseRepeatOrder();
 			}
 			
 		}	
@@ -94,12 +94,12 @@ public class MainActivity extends tetrimino
 			{
 				index = 4;
 				message = "开启第四大关只需4元，是否购买？";
-				oredr();
+				confirmOrder();
 			}
 			else
 			{
 				message = "该计费点不可重复计费，只能购买一次！";
-				oredr2();
+				refuseRepeatOrder();
 			}	
 		}
 		
@@ -109,12 +109,12 @@ public class MainActivity extends tetrimino
 			{
 				index = 5;
 				message = "开启第五大关只需4元，是否购买？";
-				oredr();
+				confirmOrder();
 			}
 			else
 			{
 				message = "该计费点不可重复计费，只能购买一次！";
-				oredr2();
+				refuseRepeatOrder();
 			}	
 		}
 		
@@ -124,12 +124,12 @@ public class MainActivity extends tetrimino
 			if(!isbuy6())/* 首次购买 */
 			{
 				message = "开启第六大关只需4元，是否购买？";
-				oredr();
+				confirmOrder();
 			}
 			else
 			{
 				message = "该计费点不可重复计费，只能购买一次！";
-				oredr2();
+				refuseRepeatOrder();
 			}	
 		}
 		if(paramString.equals(""))  //挑战模式
@@ -138,12 +138,12 @@ public class MainActivity extends tetrimino
 			if(!isbuy7())
 			{
 				message = "开启挑战模式只需5元，是否购买？";
-				oredr();
+				confirmOrder();
 			}
 			else
 			{
 				message = "该计费点不可重复计费，只能购买一次！";
-				oredr2();
+				refuseRepeatOrder();
 			}	
 			
 		}
@@ -151,24 +151,24 @@ public class MainActivity extends tetrimino
 		{
 			index = 8;
 			message = "时间增加只需2元，是否购买？";
-			oredr();	
+			confirmOrder();	
 		}
 		if(paramString.equals(""))  //自助码放
 		{
 			index = 9;
 			message = "自助码放只需2元，是否购买？";
-			oredr();	
+			confirmOrder();	
 		}
 		if(paramString.equals(""))  //复活道具
 		{
 			index = 10;
 			message = "复活道具只需2元，是否购买？";
-			oredr();	
+			confirmOrder();	
 		}		
 		
   	}
    	
-   	public static void oredr()
+   	public static void confirmOrder()
    	{
    		builder.setMessage(message).setPositiveButton("", new DialogInterface.OnClickListener() 
    		{
@@ -202,7 +202,7 @@ public class MainActivity extends tetrimino
             }
         });		   		
    	}
-   	public static void oredr2()
+   	public static void refuseRepeatOrder()
  
    	{
    		builder.setMessage(message).setPositiveButton("", new DialogInterface.OnClickListener() 
