@@ -34,7 +34,7 @@ public class MainActivity extends tetrimino
    public static EgamePayListener listener;
    public static SharedPreferences sp;
    public static SharedPreferences.Editor editor ;
-   public static CT_Billing x;
+   public static CT_Billing ctBilling;
    public static tetrimino            thisActivity;
    
    
@@ -179,21 +179,21 @@ public class MainActivity extends tetrimino
 					purchase.order(MainActivity.instance, payCode[index], MainActivity.mlistener);
 				} catch (Exception e) {
 					e.printStackTrace();
-					x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
+					ctBilling.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 				}				
 			}
 		}).setNegativeButton("", new DialogInterface.OnClickListener() 
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
+				ctBilling.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 				
 			}
 		}).setOnCancelListener(new DialogInterface.OnCancelListener() 
 		{
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
+				ctBilling.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 			}
 		});
         instance.runOnUiThread(new Runnable() {
@@ -210,14 +210,14 @@ public class MainActivity extends tetrimino
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
 			{
-				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
+				ctBilling.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 				
 			}
 		}).setOnCancelListener(new DialogInterface.OnCancelListener() 
 		{
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
+				ctBilling.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 			}
 		});
         instance.runOnUiThread(new Runnable() {
@@ -312,7 +312,7 @@ public class MainActivity extends tetrimino
 	    	builder = new AlertDialog.Builder(instance);	
 	        sp = PreferenceManager.getDefaultSharedPreferences(instance);
 	    	editor = sp.edit();
-			x = new CT_Billing(thisActivity,thisActivity,thisActivity);
+			ctBilling = new CT_Billing(thisActivity,thisActivity,thisActivity);
 
 	    	try 
 		    {
@@ -356,50 +356,50 @@ public class MainActivity extends tetrimino
 					!"".equalsIgnoreCase(code)
 					&&!"".equalsIgnoreCase(code))
 				{
-					x.getAppBillingListener().billingResult(false, MainActivity.param, -207);
+					ctBilling.getAppBillingListener().billingResult(false, MainActivity.param, -207);
 				}
 			else
 			{
 				switch(index)
 				{
 				case 1:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 					store1();
 					break;
 				case 2:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 					store2();
 					break;
 				case 3:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 					store3();
 					break;
 				case 4:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 					store4();
 					break;
 				case 5:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 					store5();
 					break;
 				case 6:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 					store6();
 					break;
 				case 7:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 					store7();
 					break;
 				case 8:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 
 					break;
 				case 9:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 
 					break;
 				case 10:
-					x.getAppBillingListener().billingResult(true, MainActivity.param, 0);
+					ctBilling.getAppBillingListener().billingResult(true, MainActivity.param, 0);
 
 					break;
 				 default:
