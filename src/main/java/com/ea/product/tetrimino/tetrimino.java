@@ -16,7 +16,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class tetrimino extends Cocos2dxActivity  implements AppBillingExitListener,AppBillingListener {
-    private static tetrimino instanse= null;
+    private static tetrimino instance= null;
     private static AppBillingManager billingManager = null;
 	static 
     {
@@ -33,7 +33,7 @@ public class tetrimino extends Cocos2dxActivity  implements AppBillingExitListen
     {
     	Uri uri=Uri.parse("http://mm.10086.cn/");
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);						
-		instanse.startActivity(it);
+		instance.startActivity(it);
     }
     
     @Override
@@ -44,7 +44,7 @@ public class tetrimino extends Cocos2dxActivity  implements AppBillingExitListen
 		billingManager = AppBillingManager.getAppBillingManager();
 		billingManager.initBilling(AppBillingManager.BILL_TYPE_CT,this,this,this);
 		
-		instanse = this;
+		instance = this;
 		myHandler = new Handler(){
 				@Override
                 public void handleMessage(Message msg){
@@ -118,7 +118,7 @@ public class tetrimino extends Cocos2dxActivity  implements AppBillingExitListen
 	{
 		Uri uri=Uri.parse("http://mm.10086.cn");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);						
-		instanse.startActivity(intent);		
+		instance.startActivity(intent);		
 	}
 	
 	
