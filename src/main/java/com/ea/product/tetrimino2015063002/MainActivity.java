@@ -295,15 +295,15 @@ public class MainActivity extends tetrimino
    
      public static void  moregame()
     {
-    	Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://mm.10086.cn/"));
-    	instance.startActivity(localIntent);
+    	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://mm.10086.cn/"));
+    	instance.startActivity(intent);
     }  
  
     
     
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-    	super.onCreate(paramBundle);
+    	super.onCreate(savedInstanceState);
     	instance = this;
     	
     	{
