@@ -34,8 +34,6 @@ public class CT_Billing extends AppBilling{
 		
 	public boolean billing(boolean bCttCode,String consumeCode,String consumeHint,boolean useSMS)
 	{
-		boolean ret = false;
-		
 		final Activity activity = this.getActivity();
 		
 		Log.d(AppBilling.APP_BILLING_TAG,"Enter CT billing "+consumeCode+ " started ...");
@@ -62,8 +60,6 @@ public class CT_Billing extends AppBilling{
 				CT_Billing.this.getAppBillingListener().billingResult(false, feeName, -207);
 			}
 		});
-		ret = true;
-		
-		return ret;
+		return true;
 	}
 }

@@ -93,13 +93,11 @@ public class tetrimino extends Cocos2dxActivity  implements AppBillingExitListen
     public void billingResult(boolean bSuccess, String info,int eCode)
     {
     	Log.e(AppBilling.APP_BILLING_TAG,info+" billing result:"+bSuccess);
-    	final boolean bSuccessTmp = bSuccess;
-    	final String  consumeInfo = info;
     	
                 runOnGLThread(new Runnable() {  
                   @Override  
                   public void run() {  
-                    tetrimino.nativeBillingResult(bSuccessTmp, consumeInfo);  
+                    tetrimino.nativeBillingResult(bSuccess, info);  
                   }  
                 });
     }
